@@ -209,10 +209,10 @@ public class FavoritesDisplayActivity extends Activity implements View.OnClickLi
 								emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.joke_send_email_subject));
 								emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, Html.fromHtml("Hallo <br /><br /> Dank <b>" + getResources().getString(R.string.email_app_name) + "</b> habe ich diesen lustigen Spruch gefunden, welchen ich dir unbedingt senden muss:" +
 																							  "<br /><br /><i>" + jokeText + "</i><br /><br /><br />" +
-																							  "Viele lustige und kreative Spr\u009fche in einem Paket, wo auch immer du bist!<br />" + 
+																							  "Viele lustige und kreative Spr\u00fcche in einem Paket, wo auch immer du bist!<br />" + 
 																							  "Dank <b> "+ getResources().getString(R.string.email_app_name) +"</b>." +													  
 																							  "<br /> <br /><br /> <br />" +
-																							  "<h3>Verf\u009fgbar f\u009fr iPhone, Android und Windows Phone 8 -- http://www.jokeapps.example/apps></h3>" + 
+																							  "<h3>Verf\u00fcgbar f\u00fcr iPhone, Android und Windows Phone 8 -- http://www.jokeapps.example/apps></h3>" + 
 																							  "<br /><br /> <br />" ));
 								startActivity(Intent.createChooser(emailIntent, getResources().getString(R.string.email_intent)));
 							}
@@ -272,10 +272,10 @@ public class FavoritesDisplayActivity extends Activity implements View.OnClickLi
 								emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.joke_send_email_subject));
 								emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, Html.fromHtml("Hallo <br /><br /> Dank <b>" + getResources().getString(R.string.email_app_name) + "</b> habe ich diesen lustigen Spruch gefunden, welchen ich dir unbedingt senden muss:" +
 																							  "<br /><br /><i>" + jokeText + "</i><br /><br /><br />" +
-																							  "Viele lustige und kreative Spr\u009fche in einem Paket, wo auch immer du bist!<br />" + 
+																							  "Viele lustige und kreative Spr\u00fcche in einem Paket, wo auch immer du bist!<br />" + 
 																							  "Dank <b> "+ getResources().getString(R.string.email_app_name) +"</b>." +													  
 																							  "<br /> <br /><br /> <br />" +
-																							  "<h3>Verf\u009fgbar f\u009fr iPhone, Android und Windows Phone 8 -- http://www.jokeapps.example/apps></h3>" + 
+																							  "<h3>Verf\u00fcgbar f\u00fcr iPhone, Android und Windows Phone 8 -- http://www.jokeapps.example/apps></h3>" + 
 																							  "<br /><br /> <br />" ));
 								startActivity(Intent.createChooser(emailIntent, getResources().getString(R.string.email_intent)));
 							}

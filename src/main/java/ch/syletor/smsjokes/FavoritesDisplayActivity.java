@@ -116,6 +116,7 @@ public class FavoritesDisplayActivity extends Activity implements View.OnClickLi
 		if (tempData.moveToFirst()) {
 			jokeFontSize = tempData.getString(tempData.getColumnIndex("jokeFontSize"));
 		}
+		tempData.close();
 		
 		//initialize UI controls
 		backButton = (ImageButton) findViewById(R.id.backButton1);
@@ -383,6 +384,7 @@ public class FavoritesDisplayActivity extends Activity implements View.OnClickLi
 		if (tempData.moveToFirst()) {
 			jokeFontSize = tempData.getString(tempData.getColumnIndex("jokeFontSize"));
 		}
+		tempData.close();
 		if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) != 3) {  // 3 = SCREENLAYOUT_SIZE_LARGE
 			jokeTextView.setTextSize(new Float(jokeFontSize).floatValue());
 		}
@@ -502,6 +504,7 @@ public class FavoritesDisplayActivity extends Activity implements View.OnClickLi
 			tempData.moveToPosition(currentID);
 			jokeText = tempData.getString(tempData.getColumnIndex("favJokeText"));
 		}
+		tempData.close();
 		
 		jokeTextView.setText(jokeText);
 		// Resets the scroll so a new favorite starts at the top instead of at the previous scroll

@@ -13,6 +13,8 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
@@ -93,6 +96,10 @@ public class FavoritesTest {
 			up.performClick();
 		assertEquals("a", text(display, R.id.jokeTextView1));
 		assertEquals("1/3", text(display, R.id.indexTextView1));
+		for (Throwable open : ShadowCloseGuard.getErrors()) {
+			String trace = Arrays.toString(open.getStackTrace());
+			assertFalse(trace, trace.contains("CursorWindow") && trace.contains("FavoritesDisplayActivity"));
+		}
 	}
 
 	static boolean fling(FavoritesDisplayActivity display, float fromX, float toX, float toY) {

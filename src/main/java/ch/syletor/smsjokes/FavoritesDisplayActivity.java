@@ -149,7 +149,7 @@ public class FavoritesDisplayActivity extends Activity implements View.OnClickLi
 		
 		// Only SCREENLAYOUT_SIZE_LARGE gets the boost; xlarge and smaller sizes use the stored
 		// size as is. For example, a stored "18" becomes 34 on a large screen.
-		if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) != 3) {  // 3 = SCREENLAYOUT_SIZE_LARGE
+		if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) != Configuration.SCREENLAYOUT_SIZE_LARGE) {
 			jokeTextView.setTextSize(new Float(jokeFontSize).floatValue());
 		}
 		else {
@@ -234,7 +234,7 @@ public class FavoritesDisplayActivity extends Activity implements View.OnClickLi
 								// API 11 added android.content.ClipboardManager with ClipData;
 								// older versions only have the text-only
 								// android.text.ClipboardManager.
-								if (android.os.Build.VERSION.SDK_INT < 11) {
+								if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
 									ClipboardManager clipboard = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
 									clipboard.setText(jokeText); 
 								}
@@ -303,7 +303,7 @@ public class FavoritesDisplayActivity extends Activity implements View.OnClickLi
 								}
 							}
 							else if(item == 4) {					
-								if (android.os.Build.VERSION.SDK_INT < 11) {
+								if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
 									ClipboardManager clipboard = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
 									clipboard.setText(jokeText); 
 								}
@@ -385,7 +385,7 @@ public class FavoritesDisplayActivity extends Activity implements View.OnClickLi
 			jokeFontSize = tempData.getString(tempData.getColumnIndex("jokeFontSize"));
 		}
 		tempData.close();
-		if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) != 3) {  // 3 = SCREENLAYOUT_SIZE_LARGE
+		if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) != Configuration.SCREENLAYOUT_SIZE_LARGE) {
 			jokeTextView.setTextSize(new Float(jokeFontSize).floatValue());
 		}
 		else {
@@ -559,7 +559,7 @@ public class FavoritesDisplayActivity extends Activity implements View.OnClickLi
 	
 	boolean loadData(){
 		// The "adfree" flag defaults to false, so ads show until it has been stored as true.
-		SharedPreferences mPrefs = getSharedPreferences("inapp",0);
+		SharedPreferences mPrefs = getSharedPreferences("inapp", MODE_PRIVATE);
 		boolean retVal = mPrefs.getBoolean("adfree", false);
 		Log.d(TAG, "Loaded data: adfree = " + String.valueOf(retVal));
 		return retVal;

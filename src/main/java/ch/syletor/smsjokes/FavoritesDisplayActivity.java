@@ -28,7 +28,6 @@ import android.view.View;
 import android.widget.CursorAdapter;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -84,7 +83,6 @@ public class FavoritesDisplayActivity extends Activity implements View.OnClickLi
 		myGesture = new GestureDetector(this);
 		
 		adView = (AdView)this.findViewById(R.id.adView);
-		RelativeLayout layout = (RelativeLayout)findViewById(R.id.ad);
 
 		Bundle receivedData = getIntent().getExtras();
 		
@@ -163,9 +161,7 @@ public class FavoritesDisplayActivity extends Activity implements View.OnClickLi
 		backButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// The result intent carries no extras; the caller only sees RESULT_OK.
-				Intent intent = new Intent();
-				
-				setResult(RESULT_OK,intent);
+				setResult(RESULT_OK, new Intent());
 				finish();
 			}
 		});
@@ -174,15 +170,12 @@ public class FavoritesDisplayActivity extends Activity implements View.OnClickLi
 		// not only the one shown.
 		favoritesButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				String tempJokeText = jokeText;
 				// Single quotes are doubled so the text fits inside an SQL string literal: it's
 				// becomes 'it''s'.
-				tempJokeText = tempJokeText.replace("\'", "\'\'");
+				String tempJokeText = jokeText.replace("\'", "\'\'");
 				
 				favoritesDatabase.execSQL("DELETE FROM favorites WHERE favJokeText=\'" + tempJokeText + "\'");		
-				Intent intent = new Intent();
-				
-				setResult(RESULT_OK,intent);
+				setResult(RESULT_OK, new Intent());
 				finish();
 			}
 		});
@@ -447,8 +440,7 @@ public class FavoritesDisplayActivity extends Activity implements View.OnClickLi
 			
 			// right to left swipe
 			if (e1.getX() - e2.getX() > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
-				String test = "################# SWIPE RIGHT TO LEFT ##################";
-				System.out.println(test);
+				System.out.println("################# SWIPE RIGHT TO LEFT ##################");
 				if (currentJokeID < amountOfJokesInCategory) { 
 					currentJokeID += 1;
 					showItem(currentJokeID -1);
@@ -457,8 +449,7 @@ public class FavoritesDisplayActivity extends Activity implements View.OnClickLi
 		    }
 		    else if (e2.getX() - e1.getX() > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 		    	// A left-to-right swipe goes back one favorite, mirroring the up button.
-		    	String test = "################# SWIPE LEFT TO RIGHT ##################";
-				System.out.println(test);
+		    	System.out.println("################# SWIPE LEFT TO RIGHT ##################");
 				if (currentJokeID > 1){ 
 					currentJokeID -= 1;
 					showItem(currentJokeID -1);
@@ -578,9 +569,7 @@ public class FavoritesDisplayActivity extends Activity implements View.OnClickLi
 		switch (item.getItemId()) {
 			// Categories and settings are opened for a result with request code 0.
 			case R.id.categories: {
-				Intent test = new Intent().setClass(this, JokesCategoryRootActivity.class);
-				
-				startActivityForResult(test, 0);	
+				startActivityForResult(new Intent(this, JokesCategoryRootActivity.class), 0);
 	
 				return true;
 			}
@@ -589,9 +578,7 @@ public class FavoritesDisplayActivity extends Activity implements View.OnClickLi
 				return true;
 			}
 			case R.id.settings: {
-				Intent test = new Intent().setClass(this, SettingsRootActivity.class);
-				
-				startActivityForResult(test, 0);
+				startActivityForResult(new Intent(this, SettingsRootActivity.class), 0);
 				
 				return true;
 			}

@@ -82,7 +82,7 @@ public class FavoritesDisplayActivity extends Activity implements View.OnClickLi
 		
 		myGesture = new GestureDetector(this);
 		
-		adView = (AdView)this.findViewById(R.id.adView);
+		adView = this.findViewById(R.id.adView);
 
 		Bundle receivedData = getIntent().getExtras();
 		
@@ -117,16 +117,16 @@ public class FavoritesDisplayActivity extends Activity implements View.OnClickLi
 		tempData.close();
 		
 		//initialize UI controls
-		backButton = (ImageButton) findViewById(R.id.backButton1);
-		upButton = (ImageButton) findViewById(R.id.upButton1);
-		downButton = (ImageButton) findViewById(R.id.downButton1);
-		eMailButton = (ImageButton) findViewById(R.id.eMailButton1);
-		favoritesButton = (ImageButton) findViewById(R.id.favoritesButton1);
-		jokeTextView  = (TextView) findViewById(R.id.jokeTextView1);
-		feedbackTextView = (TextView) findViewById(R.id.feedbackTextView1);
-		indexTextView = (TextView) findViewById(R.id.indexTextView1);
-		categoryTextView  = (TextView) findViewById(R.id.categoryTextView1);
-		backgroundImageView = (ImageView) findViewById(R.id.displayBackgroundImage);
+		backButton = findViewById(R.id.backButton1);
+		upButton = findViewById(R.id.upButton1);
+		downButton = findViewById(R.id.downButton1);
+		eMailButton = findViewById(R.id.eMailButton1);
+		favoritesButton = findViewById(R.id.favoritesButton1);
+		jokeTextView  = findViewById(R.id.jokeTextView1);
+		feedbackTextView = findViewById(R.id.feedbackTextView1);
+		indexTextView = findViewById(R.id.indexTextView1);
+		categoryTextView  = findViewById(R.id.categoryTextView1);
+		backgroundImageView = findViewById(R.id.displayBackgroundImage);
 		favoritesButton.setImageResource(R.drawable.ic_menu_trash);
 		
 		feedbackTextView.setText("");

@@ -238,10 +238,10 @@ public class FavoritesDisplayActivity extends Activity implements View.OnClickLi
 								}
 							}
 							else if (item == 4){
-								Intent twitterIntent = new Intent(Intent.ACTION_SEND);
-								twitterIntent.putExtra(Intent.EXTRA_TEXT, jokeText);
-								twitterIntent.setType("text/plain");						
-								startActivity(Intent.createChooser(twitterIntent, getResources().getString(R.string.sending_dialog_Others_title)));
+								Intent othersIntent = new Intent(Intent.ACTION_SEND);
+								othersIntent.putExtra(Intent.EXTRA_TEXT, jokeText);
+								othersIntent.setType("text/plain");						
+								startActivity(Intent.createChooser(othersIntent, getResources().getString(R.string.sending_dialog_Others_title)));
 							}
 						}
 					});
@@ -307,10 +307,10 @@ public class FavoritesDisplayActivity extends Activity implements View.OnClickLi
 								}
 							}
 							else if(item == 5) {
-								Intent twitterIntent = new Intent(Intent.ACTION_SEND);
-								twitterIntent.putExtra(Intent.EXTRA_TEXT, jokeText);
-								twitterIntent.setType("text/plain");						
-								startActivity(Intent.createChooser(twitterIntent, getResources().getString(R.string.sending_dialog_Others_title)));
+								Intent othersIntent = new Intent(Intent.ACTION_SEND);
+								othersIntent.putExtra(Intent.EXTRA_TEXT, jokeText);
+								othersIntent.setType("text/plain");						
+								startActivity(Intent.createChooser(othersIntent, getResources().getString(R.string.sending_dialog_Others_title)));
 							}
 						}
 					});

@@ -148,10 +148,10 @@ public class FavoritesDisplayActivity extends Activity implements View.OnClickLi
 		// Only SCREENLAYOUT_SIZE_LARGE gets the boost; xlarge and smaller sizes use the stored
 		// size as is. For example, a stored "18" becomes 34 on a large screen.
 		if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) != Configuration.SCREENLAYOUT_SIZE_LARGE) {
-			jokeTextView.setTextSize(new Float(jokeFontSize).floatValue());
+			jokeTextView.setTextSize(Float.parseFloat(jokeFontSize));
 		}
 		else {
-			jokeTextView.setTextSize(new Float(jokeFontSize).floatValue() + tabletFontSizePlus);
+			jokeTextView.setTextSize(Float.parseFloat(jokeFontSize) + tabletFontSizePlus);
 		}
 		
 		// showItem expects the 0-based cursor position, hence the -1.
@@ -379,10 +379,10 @@ public class FavoritesDisplayActivity extends Activity implements View.OnClickLi
 		}
 		tempData.close();
 		if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) != Configuration.SCREENLAYOUT_SIZE_LARGE) {
-			jokeTextView.setTextSize(new Float(jokeFontSize).floatValue());
+			jokeTextView.setTextSize(Float.parseFloat(jokeFontSize));
 		}
 		else {
-			jokeTextView.setTextSize(new Float(jokeFontSize).floatValue() + tabletFontSizePlus);
+			jokeTextView.setTextSize(Float.parseFloat(jokeFontSize) + tabletFontSizePlus);
 		}
 	}
 
